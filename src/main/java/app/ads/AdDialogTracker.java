@@ -6,9 +6,9 @@ import androidx.annotation.Nullable;
 import com.hfkja.optimization.logreport.LogAdType;
 import com.sen.basic.base.BaseApplication;
 
-import h7.PreferenceHelper;
+import utils.PreferenceHelper;
 
-import w8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps "xyqlout_dialog_show" true while a full-screen, splash or rewarded ad is on screen.

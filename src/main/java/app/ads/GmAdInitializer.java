@@ -13,7 +13,7 @@ import com.bytedance.msdk.api.v2.GMPangleOption;
 import com.bytedance.msdk.api.v2.GMPrivacyConfig;
 import com.qq.e.R;
 
-import h7.PreferenceHelper;
+import utils.PreferenceHelper;
 
 /**
  * Builds the mediation SDK config and initializes the SDK at most once per process.
