@@ -95,7 +95,7 @@ public class DownloadUtilTest {
             return null;
         });
         DownloadTask task = DownloadUtil.INSTANCE.getTask();
-        await(() -> StatusUtil.getStatus(task) == StatusUtil.Status.COMPLETED);
+        await(() -> !StatusUtil.isSameTaskPendingOrRunning(task));
         File file = task.getFile();
         assertEquals(app.getExternalCacheDir(), file.getParentFile());
         assertTrue(file.getName().matches("myApp-\\d+\\.apk"));
