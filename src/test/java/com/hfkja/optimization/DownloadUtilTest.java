@@ -55,7 +55,7 @@ public class DownloadUtilTest {
             exchange.sendResponseHeaders(200, SIZE);
             try (OutputStream body = exchange.getResponseBody()) {
                 for (int i = 0; i < 100; i++) {
-                    body.write(new byte[SIZE / 100 + (i == 99 ? SIZE % 100 : 0)]);
+                    body.write(new byte[SIZE / 100]);
                     body.flush();
                     if (slow) {
                         Thread.sleep(60);
