@@ -19,6 +19,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -57,15 +58,21 @@ public final class DownloadUtil {
         currentTask = task;
     }
 
+    public static final void downloadApp(@NonNull Context context, @NonNull String url,@NonNull Function1<? super String, Unit> speedCallback) {
+        downloadApp(context, url, speedCallback, (cause, realCause) -> Unit.INSTANCE);
+    }
+
     /**
      * Files go to the external cache directory of App's context, not the context passed in.
-     * speedCallback receives okdownload's speed text on the download callback thread, so UI
+     * speedCallback receives okdownload's speed text and endCallback the end cause (COMPLETED,
+     * CANCELED, ERROR, ...) with its exception, both on the download callback thread, so UI
      * updates must be posted to the main thread.
      */
-    public static final void downloadApp(@NonNull Context context, @NonNull String url,@NonNull Function1<? super String, Unit> speedCallback) {
+    public static final void downloadApp(@NonNull Context context, @NonNull String url,@NonNull Function1<? super String, Unit> speedCallback, @NonNull Function2<? super EndCause, ? super Exception, Unit> endCallback) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(url, "url");
         Intrinsics.checkParameterIsNotNull(speedCallback, "speed");
+        Intrinsics.checkParameterIsNotNull(endCallback, "end");
         // The millisecond timestamp gives each call its own file, e.g. "myApp-<millis>.apk", so a
         // new download never resumes an earlier file.
         String fileName = "myApp-" + System.currentTimeMillis() + ".apk";
@@ -118,13 +125,14 @@ public final class DownloadUtil {
                     Intrinsics.checkParameterIsNotNull(responseHeaderFields, "responseHeaderFields");
                 }
 
-                // Completion, cancellation and errors all end here without reaching the caller.
-                // currentTask still points at the finished task.
+                // Completion, cancellation and errors all end here and reach the caller through
+                // endCallback. currentTask still points at the finished task.
                 @Override
                 public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull SpeedCalculator taskSpeed) {
                     Intrinsics.checkParameterIsNotNull(task, "task");
                     Intrinsics.checkParameterIsNotNull(cause, "cause");
                     Intrinsics.checkParameterIsNotNull(taskSpeed, "taskSpeed");
+                    endCallback.invoke(cause, realCause);
                 }
 
                 @Override

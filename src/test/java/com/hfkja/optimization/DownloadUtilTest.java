@@ -2,6 +2,7 @@ package com.hfkja.optimization;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import android.app.Application;
 import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.OkDownloadProvider;
 import com.liulishuo.okdownload.StatusUtil;
+import com.liulishuo.okdownload.core.cause.EndCause;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -36,6 +38,8 @@ public class DownloadUtilTest {
     private static final int SIZE = 300 * 1024;
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> speeds = new CopyOnWriteArrayList<>();
+    private final List<EndCause> ends = new CopyOnWriteArrayList<>();
+    private final List<Exception> errors = new CopyOnWriteArrayList<>();
     private HttpServer server;
 
     /** Serves SIZE bytes at /fast at once, and at /slow in pieces over about six seconds. */
@@ -79,6 +83,19 @@ public class DownloadUtilTest {
         return "http://127.0.0.1:" + server.getAddress().getPort() + path;
     }
 
+    private void download(String url) {
+        DownloadUtil.downloadApp(app, url, speed -> {
+            speeds.add(speed);
+            return null;
+        }, (cause, realCause) -> {
+            if (realCause != null) {
+                errors.add(realCause);
+            }
+            ends.add(cause);
+            return null;
+        });
+    }
+
     private static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
@@ -90,12 +107,11 @@ public class DownloadUtilTest {
     @Test
     public void downloadsApkIntoExternalCacheWithSpeedText() throws Exception {
         long before = System.currentTimeMillis();
-        DownloadUtil.downloadApp(app, url("/fast"), speed -> {
-            speeds.add(speed);
-            return null;
-        });
+        download(url("/fast"));
         DownloadTask task = DownloadUtil.INSTANCE.getTask();
-        await(() -> !StatusUtil.isSameTaskPendingOrRunning(task));
+        await(() -> !ends.isEmpty());
+        assertEquals(List.of(EndCause.COMPLETED), ends);
+        assertTrue(errors.isEmpty());
         File file = task.getFile();
         assertEquals(app.getExternalCacheDir(), file.getParentFile());
         assertTrue(file.getName().matches("myApp-\\d+\\.apk"));
@@ -110,15 +126,23 @@ public class DownloadUtilTest {
         DownloadUtil.INSTANCE.stopDownload();
         assertNull(DownloadUtil.INSTANCE.getTask());
 
-        DownloadUtil.downloadApp(app, url("/slow"), speed -> {
-            speeds.add(speed);
-            return null;
-        });
+        download(url("/slow"));
         DownloadTask task = DownloadUtil.INSTANCE.getTask();
         await(() -> !speeds.isEmpty());
         DownloadUtil.INSTANCE.stopDownload();
-        await(() -> !StatusUtil.isSameTaskPendingOrRunning(task));
+        await(() -> !ends.isEmpty());
+        assertEquals(List.of(EndCause.CANCELED), ends);
         assertFalse(StatusUtil.isCompleted(task));
         assertTrue(task.getFile().length() < SIZE);
+    }
+
+    @Test
+    public void networkErrorReachesTheCallerWithItsException() throws Exception {
+        String url = url("/fast");
+        server.stop(0);
+        download(url);
+        await(() -> !ends.isEmpty());
+        assertEquals(List.of(EndCause.ERROR), ends);
+        assertNotNull(errors.get(0));
     }
 }
