@@ -29,18 +29,12 @@ public final class PreferenceHelper {
     }
 
     /**
-     * Stores the value by its type; any other type is stored as its text.
+     * Stores a Boolean as a boolean; any other value is stored as its text.
      */
     public static void put(Context context, String key, Object value) {
         SharedPreferences.Editor editor = prefs(context).edit();
         if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
         } else {
             editor.putString(key, String.valueOf(value));
         }
@@ -48,18 +42,12 @@ public final class PreferenceHelper {
     }
 
     /**
-     * Reads the value by the default's type.
+     * Reads a boolean when the default is a Boolean, else a string.
      */
     public static Object get(Context context, String key, Object defValue) {
         SharedPreferences prefs = prefs(context);
         if (defValue instanceof Boolean) {
             return prefs.getBoolean(key, (Boolean) defValue);
-        } else if (defValue instanceof Integer) {
-            return prefs.getInt(key, (Integer) defValue);
-        } else if (defValue instanceof Long) {
-            return prefs.getLong(key, (Long) defValue);
-        } else if (defValue instanceof Float) {
-            return prefs.getFloat(key, (Float) defValue);
         }
         return prefs.getString(key, (String) defValue);
     }
