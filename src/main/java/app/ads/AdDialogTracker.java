@@ -20,7 +20,6 @@ public class AdDialogTracker implements AdEventListener{
     public void close() {
         // Cleared on every close, whichever ad type set it.
         PreferenceHelper.put(BaseApplication.appContext, "xyqlout_dialog_show", false);
-        String message = "close: "+PreferenceHelper.get(BaseApplication.appContext, "xyqlout_dialog_show", false);
     }
 
     @Override
@@ -39,7 +38,6 @@ public class AdDialogTracker implements AdEventListener{
         // Exact, case-sensitive match; any other type leaves the flag as it was.
         if(Intrinsics.areEqual(type , "FullScreenVideoAd") || Intrinsics.areEqual(type , "Splash") || Intrinsics.areEqual(type , "RewardedVideo")){
             PreferenceHelper.put(BaseApplication.appContext, "xyqlout_dialog_show", true);
-            String message = "show: "+PreferenceHelper.get(BaseApplication.appContext, "xyqlout_dialog_show", false);
         }
 
     }

@@ -34,11 +34,8 @@ public class GmAdInitializer {
     }
 
     public static GMAdConfig buildConfig(Context context) {
-        GMAdConfig config;
         GMConfigUserInfoForSegment userInfo = new GMConfigUserInfoForSegment();
         //用户的渠道（string类型）
-        String debugMessage = "buildV2Config: " + ((String) PreferenceHelper.get(context, "xyqlrad_natural_status", "-1")).equals("0");
-
         // Only a stored value of exactly "0" means unnatural; a missing key (default "-1") or any
         // other value is reported as natural. The stored value must be a String or the cast
         // throws.
@@ -48,7 +45,7 @@ public class GmAdInitializer {
             userInfo.setChannel("natural");
         }
         // The app name comes from the string resource, so it must exist in the resource table.
-        config = new GMAdConfig.Builder()
+        return new GMAdConfig.Builder()
                 .setAppId("YOUR_APP_ID")
                 .setAppName(context.getString(R.string.app_name))
                 .setDebug(true)
@@ -93,7 +90,6 @@ public class GmAdInitializer {
                     }
                 })
                 .build();
-        return config;
     }
 
     /**

@@ -109,7 +109,6 @@ public final class DownloadUtil {
                     Intrinsics.checkParameterIsNotNull(taskSpeed, "taskSpeed");
                     // Called on every throttled progress tick, not only on changes.
                     speedCallback.invoke(taskSpeed.speed());
-                    String progressText = "progress: " + taskSpeed.speed();
 
                 }
 
@@ -146,7 +145,6 @@ public final class DownloadUtil {
                 public void blockEnd(@NonNull DownloadTask task, int blockIndex, @Nullable BlockInfo info, @NonNull SpeedCalculator blockSpeed) {
                     Intrinsics.checkParameterIsNotNull(task, "task");
                     Intrinsics.checkParameterIsNotNull(blockSpeed, "blockSpeed");
-                    String blockEndText = "blockEnd: " + blockSpeed.speed();
                 }
             });
         }

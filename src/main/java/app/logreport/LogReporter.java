@@ -107,7 +107,6 @@ public final class LogReporter {
 
     static {
         // Created eagerly when the class loads.
-        LogReporter logReporter = new LogReporter();
-        INSTANCE = logReporter;
+        INSTANCE = new LogReporter();
     }
 }

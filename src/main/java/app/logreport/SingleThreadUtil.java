@@ -5,7 +5,6 @@ import androidx.annotation.Nullable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -38,8 +37,6 @@ public final class SingleThreadUtil {
                 if (this.executor == null) {
                     this.executor = Executors.newSingleThreadExecutor();
                 }
-
-                Unit unit = Unit.INSTANCE;
             }
         }
 
@@ -62,8 +59,6 @@ public final class SingleThreadUtil {
                     if (SingleThreadUtil.getInstance() == null) {
                         SingleThreadUtil.setInstance(new SingleThreadUtil((DefaultConstructorMarker)null));
                     }
-
-                    Unit unit = Unit.INSTANCE;
                 }
             }
 
