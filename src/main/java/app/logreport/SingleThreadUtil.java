@@ -5,15 +5,13 @@ import androidx.annotation.Nullable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * Holds one lazily created single-thread executor, so submitted work runs one task at a time in
  * submission order.
  */
 public final class SingleThreadUtil {
     public ExecutorService executor;
-    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+    public static final Companion Companion = new Companion();
     public static SingleThreadUtil instance = null;
 
     /**
@@ -46,10 +44,6 @@ public final class SingleThreadUtil {
     public SingleThreadUtil() {
     }
 
-    public SingleThreadUtil(DefaultConstructorMarker marker) {
-        this();
-    }
-
     public static final class Companion {
         @Nullable
         public final SingleThreadUtil getInstance() {
@@ -57,7 +51,7 @@ public final class SingleThreadUtil {
             if (SingleThreadUtil.getInstance() == null) {
                 synchronized(SingleThreadUtil.class) {
                     if (SingleThreadUtil.getInstance() == null) {
-                        SingleThreadUtil.setInstance(new SingleThreadUtil((DefaultConstructorMarker)null));
+                        SingleThreadUtil.setInstance(new SingleThreadUtil());
                     }
                 }
             }
@@ -66,10 +60,6 @@ public final class SingleThreadUtil {
         }
 
         public Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
     }
 }

@@ -9,13 +9,11 @@ import com.sen.basic.base.BaseApplication;
 import app.ads.GmAdInitializer;
 import app.logreport.LogReporter;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * The app's start: sets up the ad SDK and log reporting.
  */
 public final class App extends BaseApplication {
-    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+    public static final Companion Companion = new Companion();
     private static App context;
 
     @Override
@@ -30,9 +28,6 @@ public final class App extends BaseApplication {
         @NonNull
         public final Context getContext() {
             return App.context;
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }
