@@ -11,7 +11,7 @@ import com.bytedance.msdk.api.v2.GMConfigUserInfoForSegment;
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.msdk.api.v2.GMPangleOption;
 import com.bytedance.msdk.api.v2.GMPrivacyConfig;
-import com.qq.e.R;
+import com.hfkja.optimization.R;
 
 import utils.PreferenceHelper;
 
